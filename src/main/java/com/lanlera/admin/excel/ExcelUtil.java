@@ -86,11 +86,9 @@ public class ExcelUtil {
         // path is used.
         String fileName = filepath.substring(filepath.lastIndexOf('/') + 1);
         response.setContentType("multipart/form-data");
-        try {
+        try (InputStream is = resource.getInputStream(); BufferedInputStream bis = new BufferedInputStream(is)) {
             response.setHeader("filename", URLEncoder.encode(fileName, "utf-8"));
-            InputStream is = resource.getInputStream();
             OutputStream out = response.getOutputStream();
-            BufferedInputStream bis = new BufferedInputStream(is);
             // Copies in 1 KB chunks until read returns -1.
             byte[] b = new byte[1024];
             int len;

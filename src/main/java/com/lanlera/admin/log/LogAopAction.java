@@ -45,7 +45,8 @@ public class LogAopAction {
 
     /**
      * Per-thread hand-off from the annotated method to the advice. getLog always removes its
-     * value; the detail getters remove only non-blank values.
+     * value; the detail getters remove only non-blank values, and recordLog removes the details
+     * once it has sent or failed.
      */
     private static final ThreadLocal<String> OLD_DETAIL_THREAD_LOCAL = new ThreadLocal<>();
     private static final ThreadLocal<String> NEW_DETAIL_THREAD_LOCAL = new ThreadLocal<>();
@@ -91,6 +92,10 @@ public class LogAopAction {
         } catch (Exception e) {
             // Logging failures never reach the caller of the annotated method.
             log.error("insertLog error:{}", JSON.toJSONString(logObject), e);
+        } finally {
+            // Details unread because of a preset log or an error must not reach a later log.
+            OLD_DETAIL_THREAD_LOCAL.remove();
+            NEW_DETAIL_THREAD_LOCAL.remove();
         }
     }
 

@@ -3,6 +3,7 @@ package com.lanlera.admin.log;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.Mockito.clearInvocations;
 import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.verify;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
@@ -88,11 +89,12 @@ class LogAopActionTest {
     }
 
     @Test
-    void presetLogIsSentInsteadOfAnnotation() throws Exception {
+    void presetLogIsSentInsteadOfAnnotationAndItsDetailsDoNotReachTheNextLog() throws Exception {
         LogRequest preset = new LogRequest();
         preset.setLogGroup("preset");
         preset.setLogAction("custom");
         LogAopAction.setLog(preset);
+        LogAopAction.setNewDetail(Collections.singletonMap("v", 2));
 
         mockMvc.perform(get("/template")).andExpect(status().isOk());
 
@@ -100,6 +102,10 @@ class LogAopActionTest {
         assertSame(preset, log);
         assertEquals("custom", log.getLogAction());
         assertEquals("lanlera-admin-example", log.getSystemCode());
+
+        clearInvocations(sccLogClient);
+        mockMvc.perform(get("/export")).andExpect(status().isOk());
+        assertEquals("", sent().getLogDetail());
     }
 
     @Test
