@@ -143,7 +143,7 @@ public class ExcelUtil {
         } catch (IOException e) {
             throw new BizException(CommonReturnCode.SYSTEM_ERROR, e);
         }
-        return (List<T>) rows;
+        return rows;
 
     }
 

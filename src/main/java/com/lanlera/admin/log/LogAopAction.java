@@ -167,9 +167,9 @@ public class LogAopAction {
     private Map<String, String> showParams() {
         HttpServletRequest request = ((ServletRequestAttributes) Objects.requireNonNull(org.springframework.web.context.request.RequestContextHolder.getRequestAttributes())).getRequest();
         Map<String, String> map = new HashMap<>(5);
-        Enumeration<?> paramNames = request.getParameterNames();
+        Enumeration<String> paramNames = request.getParameterNames();
         while (paramNames.hasMoreElements()) {
-            String paramName = (String) paramNames.nextElement();
+            String paramName = paramNames.nextElement();
 
             String[] paramValues = request.getParameterValues(paramName);
             if (paramValues.length == 1) {
@@ -212,8 +212,7 @@ public class LogAopAction {
      */
     public static void setNewDetail(Object newDetail) {
         try {
-            String str = JSON.toJSONString(newDetail);
-            NEW_DETAIL_THREAD_LOCAL.set(str);
+            NEW_DETAIL_THREAD_LOCAL.set(JSON.toJSONString(newDetail));
         } catch (Exception e) {
             log.error("newDetailThreadLocal", e);
         }
@@ -221,8 +220,7 @@ public class LogAopAction {
 
     public static void setOldDetail(Object oldDetail) {
         try {
-            String str = JSON.toJSONString(oldDetail);
-            OLD_DETAIL_THREAD_LOCAL.set(str);
+            OLD_DETAIL_THREAD_LOCAL.set(JSON.toJSONString(oldDetail));
         } catch (Exception e) {
             log.error("oldDetailThreadLocal", e);
         }

@@ -3,8 +3,6 @@ package com.lanlera.admin.validator;
 import cn.hutool.core.date.DatePattern;
 import cn.hutool.core.util.StrUtil;
 
-import java.util.Date;
-
 import javax.validation.ConstraintValidator;
 import javax.validation.ConstraintValidatorContext;
 
@@ -22,12 +20,9 @@ public class DateValidator implements ConstraintValidator<DateValid, Object> {
             return true;
         }
         try {
-            String paramsData = String.valueOf(o);
             // The value must be in the compact year-month-day pattern, with no separators; any
             // parse failure returns false.
-            Date date = DatePattern.PURE_DATE_FORMAT.parse(paramsData);
-            if ((date.getTime()) < System.currentTimeMillis()) {
-            }
+            DatePattern.PURE_DATE_FORMAT.parse(String.valueOf(o));
         } catch (Exception e) {
             return false;
         }
