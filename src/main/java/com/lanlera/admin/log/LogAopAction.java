@@ -101,7 +101,7 @@ public class LogAopAction {
 
     private LogRequest initLogDto(JoinPoint joinPoint) {
         LogRequest logRequest = new LogRequest();
-        Map<String, String> params = showParams();
+        Map<String, String> params = getParams();
         Map<String, Object> map = getLogMark(joinPoint);
         // Type holds the LogType code, e.g. EDIT becomes 3.
         logRequest.setLogGroup(map.get(LOG_GROUP).toString());
@@ -151,9 +151,9 @@ public class LogAopAction {
             HttpServletRequest request = ((ServletRequestAttributes) Objects.requireNonNull(org.springframework.web.context.request.RequestContextHolder.getRequestAttributes())).getRequest();
             map.put(LOG_ACTION, request.getRequestURI());
         }
-        SysLog logGroup = targetClass.getAnnotation(SysLog.class);
-        if (logGroup != null && StringUtils.isBlank(map.get(LOG_GROUP).toString())) {
-            map.put(LOG_GROUP, logGroup.group());
+        SysLog classSysLog = targetClass.getAnnotation(SysLog.class);
+        if (classSysLog != null && StringUtils.isBlank(map.get(LOG_GROUP).toString())) {
+            map.put(LOG_GROUP, classSysLog.group());
         }
         if (map.get(LOG_GROUP) == null || StringUtils.isBlank(map.get(LOG_GROUP).toString())) {
             throw new BizException(CommonReturnCode.SYSTEM_ERROR);
@@ -164,7 +164,7 @@ public class LogAopAction {
     /**
      * Keeps only single-valued, non-empty parameters; repeated ones are dropped.
      */
-    private Map<String, String> showParams() {
+    private Map<String, String> getParams() {
         HttpServletRequest request = ((ServletRequestAttributes) Objects.requireNonNull(org.springframework.web.context.request.RequestContextHolder.getRequestAttributes())).getRequest();
         Map<String, String> map = new HashMap<>(5);
         Enumeration<String> paramNames = request.getParameterNames();
